@@ -1,0 +1,4 @@
+package cc.talrilin.guide.pokemon.bean;
+
+public class UploadAvatarBean extends CommonResultBean {
+}
