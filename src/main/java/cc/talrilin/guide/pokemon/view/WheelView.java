@@ -42,7 +42,6 @@ public class WheelView extends ScrollView {
     public void setOffset(int offset) {
         mOffset = offset;
         fillRows();
-        requestLayout();
     }
 
     public void setSeletion(final int position) {
