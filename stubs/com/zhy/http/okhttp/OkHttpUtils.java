@@ -3,8 +3,9 @@
  * members the app calls, handing each request on to okhttp3. Requests run asynchronously; the
  * callback's onBefore runs at once, parseNetworkResponse on okhttp's thread for every response
  * (error codes included), then onResponse, or onError on a failure, and onAfter last, on the main
- * thread. The system property okhttputils.server (e.g. http://127.0.0.1:8080) sends every request
- * to that server, keeping path and form; unset, requests go where the app names.
+ * thread; a call cancelled by its tag gets none of these after onBefore. The system property
+ * okhttputils.server (e.g. http://127.0.0.1:8080) sends every request to that server, keeping path
+ * and form; unset, requests go where the app names.
  */
 package com.zhy.http.okhttp;
 
@@ -56,6 +57,7 @@ public class OkHttpUtils {
     public static class PostFormBuilder {
         private String mUrl;
         private Map<String, String> mParams;
+        private Object mTag;
 
         public PostFormBuilder url(String url) {
             mUrl = url;
@@ -64,6 +66,11 @@ public class OkHttpUtils {
 
         public PostFormBuilder params(Map<String, String> params) {
             mParams = params;
+            return this;
+        }
+
+        public PostFormBuilder tag(Object tag) {
+            mTag = tag;
             return this;
         }
 
@@ -80,7 +87,7 @@ public class OkHttpUtils {
                     form.add(param.getKey(), param.getValue());
                 }
             }
-            return new RequestCall(new Request.Builder().url(url).post(form.build()).build());
+            return new RequestCall(new Request.Builder().url(url).tag(mTag).post(form.build()).build());
         }
     }
 
@@ -101,12 +108,15 @@ public class OkHttpUtils {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(final Call call, Response response) {
                     try {
                         final T result = callback.parseNetworkResponse(response);
                         main.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (call.isCanceled()) {
+                                    return;
+                                }
                                 callback.onResponse(result);
                                 callback.onAfter();
                             }
@@ -122,6 +132,9 @@ public class OkHttpUtils {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (call.isCanceled()) {
+                                return;
+                            }
                             callback.onError(call, e);
                             callback.onAfter();
                         }

@@ -90,7 +90,7 @@ public class ForgetPwdActivity extends BaseActivity {
             params.put("email", email);
             OkHttpUtils
                     .post()
-                    .url("http://api.example/email")
+                    .url("https://api.example/email")
                     .params(params)
                     .build()
                     .execute(mCallback); // 回调一定要匹配
@@ -140,7 +140,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e) {
-
+            mCode = 0;
+            Toast.makeText(ForgetPwdActivity.this, "邮件发送失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -136,6 +136,7 @@ public class UserLoginActivity extends BaseActivity {
         OkHttpUtils.post()
                 .url("https://a.service.example/login")
                 .params(params)
+                .tag(this)
                 .build()
                 .execute(mCallback);
     }
@@ -148,9 +149,8 @@ public class UserLoginActivity extends BaseActivity {
         }
 
         // OkHttpUtils calls this after onResponse or onError, so the user is already saved when
-        // navigation starts. The outcome comes from mStatusCode, set by parseStatusCode. The field
-        // is never cleared, so it holds the last code parsed. Codes other than successful and
-        // authFailed only hide the dialog.
+        // navigation starts. The outcome comes from mStatusCode, set by parseStatusCode and cleared
+        // by onError. Codes other than successful and authFailed only hide the dialog.
         @Override
         public void onAfter() {
             super.onAfter();
@@ -188,7 +188,8 @@ public class UserLoginActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e) {
-
+            mStatusCode = null;
+            Toast.makeText(UserLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -218,6 +219,8 @@ public class UserLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A cancelled request gets no callbacks, so its onAfter no longer hides the dialog.
+        ProgressDialog.hideProgressDialog(this);
         OkHttpUtils.getInstance().cancelTag(this);
     }
 

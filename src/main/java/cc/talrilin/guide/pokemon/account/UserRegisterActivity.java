@@ -169,7 +169,7 @@ public class UserRegisterActivity extends BaseActivity {
         }
 
         // This runs after onResponse, so the user and refresh token are saved before navigation.
-        // mStatusCode is never cleared, so it keeps the last parsed code. Any code but successful
+        // mStatusCode keeps the last parsed code until onError clears it. Any code but successful
         // only hides the dialog, and no failure text is shown here.
         @Override
         public void onAfter() {
@@ -202,7 +202,8 @@ public class UserRegisterActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e) {
-
+            mStatusCode = null;
+            Toast.makeText(UserRegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override

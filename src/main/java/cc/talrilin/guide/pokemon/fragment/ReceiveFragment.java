@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cc.talrilin.guide.pokemon.MainActivity;
 import cc.talrilin.guide.pokemon.R;
@@ -45,6 +46,7 @@ public class ReceiveFragment extends Fragment {
     RelativeLayout rlOperation;
 
     private MainActivity mActivity;
+    private Unbinder mUnbinder;
 
     @Override
     public void onAttach(Activity activity) {
@@ -59,7 +61,7 @@ public class ReceiveFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         // Views must be bound before initWidget, which uses them at once.
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         initWidget();
         return view;
@@ -117,16 +119,24 @@ public class ReceiveFragment extends Fragment {
                 webView.setVisibility(View.GONE);
             }
 
-            // This overload also fires for failing subresources, so a single broken resource hides
-            // the whole page behind the error text.
+            // This overload also fires for failing subresources; only a failed page hides it.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isErr = true;
-                tvWebErr.setVisibility(View.VISIBLE);
-                webView.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    isErr = true;
+                    tvWebErr.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.GONE);
+                }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webView.destroy();
+        mUnbinder.unbind();
     }
 
     /**

@@ -5,43 +5,43 @@ package cc.talrilin.guide.pokemon.requestApi;
  */
 public class UrlConfig {
 	//获取token
-	public static final String mUrlFetchToken = "http://api.example/oauth2/token";
+	public static final String mUrlFetchToken = "https://api.example/oauth2/token";
 	//更新token
-	public static final String mUrlUpdateToken = "http://api.example/oauth2/token";
+	public static final String mUrlUpdateToken = "https://api.example/oauth2/token";
 	//游戏切换获取地址
-	public static final String mGameSwitch = "http://api.example/microswitch";
+	public static final String mGameSwitch = "https://api.example/microswitch";
 	//登陆
-	public static final String mUrlLogin = "http://api.example/login";
+	public static final String mUrlLogin = "https://api.example/login";
 	//退出登陆
-	public static final String mUrlLogout = "http://api.example/logout";
+	public static final String mUrlLogout = "https://api.example/logout";
 	//注册
-	public static final String mUrlRegister = "http://api.example/user";
+	public static final String mUrlRegister = "https://api.example/user";
 	//用户信息获取
-	public static final String mUrlFetchUserInfo = "http://api.example/get_my_info";
+	public static final String mUrlFetchUserInfo = "https://api.example/get_my_info";
 	//修改用户信息
-	public static final String mUrlUpdateUserInfo = "http://api.example/updateinfo";
+	public static final String mUrlUpdateUserInfo = "https://api.example/updateinfo";
 	//邮箱
-	public static final String mUrlEmail = "http://api.example/email";
+	public static final String mUrlEmail = "https://api.example/email";
 	//重置密码
-	public static final String mUrlResetPwd = "http://api.example/newpass";
+	public static final String mUrlResetPwd = "https://api.example/newpass";
 	//验证码（此处包括忘记密码验证码和绑定邮箱验证码）
-	public static final String mUrlValidCode = "http://api.example/validcode";
+	public static final String mUrlValidCode = "https://api.example/validcode";
 	//新密码
-	public static final String mUrlNewPwd = "http://api.example/restartpass";
+	public static final String mUrlNewPwd = "https://api.example/restartpass";
 	//隐私保护协议
 	public static final String mUrlProtocol = "http://h5.example/agreement";
 	//维基标签
-	public static final String mUrlGameLabel = "http://api.example/gamelabel";
+	public static final String mUrlGameLabel = "https://api.example/gamelabel";
 	//提问
-	public static final String mUrlQuestionPost = "http://api.example/question_post";
+	public static final String mUrlQuestionPost = "https://api.example/question_post";
 	//社区发帖
-	public static final String mUrlCommunityPost = "http://api.example/community";
+	public static final String mUrlCommunityPost = "https://api.example/community";
 	//上传头像
-	public static final String mUrlUploadAvatar = "http://api.example/update_picture_url";
+	public static final String mUrlUploadAvatar = "https://api.example/update_picture_url";
 	//h5域名
 	public static final String mUrlH5Domain = "h5.example";
 	//提问答疑（发帖或者回复）
-	public static final String mUrlPublishQuestion = "http://api.example/user_post";
+	public static final String mUrlPublishQuestion = "https://api.example/user_post";
 
 	//我的问题
 	public static final String mH5MyPublishQuestion = "http://h5.example/myhome/que";

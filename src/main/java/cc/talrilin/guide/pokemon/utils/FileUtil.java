@@ -59,9 +59,8 @@ public class FileUtil {
         boolean result;
         try {
             fos = new FileOutputStream(filePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            boolean saved = true;
             return saved;
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import cc.talrilin.guide.pokemon.AppHarness;
 import cc.talrilin.guide.pokemon.MainActivity;
@@ -20,9 +23,16 @@ import cc.talrilin.guide.pokemon.bean.CurrentUserBean;
 import cc.talrilin.guide.pokemon.requestApi.ResponseCode;
 import cc.talrilin.guide.pokemon.utils.SPUtil;
 
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppHarness {
@@ -157,6 +167,54 @@ public class AccountTest extends AppHarness {
         assertToast("验证码错误", () -> submit(resetScreen(email, "wrong", "bad-token")));
         assertToast("邮箱不存在", () -> submit(resetScreen(newEmail(), code, "bad-token")));
         assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void networkFailuresSayTheRequestFailed() throws Exception {
+        UserLoginActivity login = login(new Intent(), registered("secret"), "wrong");
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        RsetPwdActivity reset = resetScreen(newEmail(), "code", "token");
+        assertToast("邮箱不存在", () -> submit(reset));
+        UserRegisterActivity register = fillRegister(new Intent(), "nick", newEmail(), "secret", "secret", true);
+
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            assertToast("登录失败", () -> click(login, R.id.tv_login));
+            assertToast("修改密码失败", () -> click(reset, R.id.btn_modify_password));
+            assertToast("注册失败", () -> click(register, R.id.tv_confirm_register));
+        } finally {
+            System.setProperty(OkHttpUtils.SERVER_PROPERTY, sServer.getUrl());
+        }
+        assertFalse(login.isFinishing() || reset.isFinishing() || register.isFinishing());
+    }
+
+    @Test
+    public void leavingLoginCancelsItsRequest() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            ActivityController<UserLoginActivity> controller =
+                    Robolectric.buildActivity(UserLoginActivity.class, new Intent()).setup();
+            type(controller.get(), R.id.et_login_email, newEmail());
+            type(controller.get(), R.id.et_login_password, "secret");
+            click(controller.get(), R.id.tv_login);
+            silent.setSoTimeout(5000);
+            Socket request = silent.accept();
+            request.setSoTimeout(5000);
+            controller.pause().stop().destroy();
+
+            InputStream in = request.getInputStream();
+            while (in.read() != -1) {
+                // the request, then the end of the stream once it is cancelled
+            }
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ShadowToast.shownToastCount());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty(OkHttpUtils.SERVER_PROPERTY, sServer.getUrl());
+        }
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import cc.talrilin.guide.pokemon.detail.AnswerDetailActivity;
 import cc.talrilin.guide.pokemon.requestApi.UrlConfig;
 
 import org.junit.Test;
+import org.mockito.Mockito;
 
 public class WebScreensTest extends AppHarness {
 
@@ -74,6 +77,13 @@ public class WebScreensTest extends AppHarness {
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
         assertTrue(web.getSettings().getLoadsImagesAutomatically());
+
+        WebResourceRequest image = Mockito.mock(WebResourceRequest.class);
+        client.onPageStarted(web, "http://u.guide.example/myhome/reply", null);
+        client.onReceivedError(web, image, Mockito.mock(WebResourceError.class));
+        client.onPageFinished(web, "http://u.guide.example/myhome/reply");
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 
     @Test
