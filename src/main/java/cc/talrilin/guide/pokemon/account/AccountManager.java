@@ -47,7 +47,7 @@ public class AccountManager {
         return flag;
     }
 
-    public static boolean getFirsIntApp() {
+    public static boolean getFirstInApp() {
         Boolean flag = (Boolean) SPUtil.get(MyApplication.getApp(), "first_in_app", false);
         return flag;
     }

@@ -30,16 +30,16 @@ public class RsetPwdActivity$$ViewBinder<T extends RsetPwdActivity> implements V
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_modify_password, "method 'onClick'");
     unbinder.modifyPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     return unbinder;

@@ -35,9 +35,9 @@ public class RsetPwdActivity extends BaseActivity {
      * Intent extra keys. The caller should supply all three, because onCreate stores them without
      * checks and a missing extra reads as null.
      */
-    public final static String REST_EAMIL = "reset_email";
-    public final static String REST_CODE = "reset_code";
-    public final static String REST_TOKEN = "reset_token";
+    public final static String RESET_EMAIL = "reset_email";
+    public final static String RESET_CODE = "reset_code";
+    public final static String RESET_TOKEN = "reset_token";
 
     @BindView(R.id.et_new_password) EditText etNewPassword;
     @BindView(R.id.et_confirm_password) EditText etConfirmPassword;
@@ -51,9 +51,9 @@ public class RsetPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pwd);
         ButterKnife.bind(this);
-        mStrEmail = getIntent().getStringExtra(REST_EAMIL);
-        mStrCode = getIntent().getStringExtra(REST_CODE);
-        mToken = getIntent().getStringExtra(REST_TOKEN);
+        mStrEmail = getIntent().getStringExtra(RESET_EMAIL);
+        mStrCode = getIntent().getStringExtra(RESET_CODE);
+        mToken = getIntent().getStringExtra(RESET_TOKEN);
     }
 
     @Override

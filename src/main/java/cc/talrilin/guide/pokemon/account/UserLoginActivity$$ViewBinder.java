@@ -30,8 +30,8 @@ public class UserLoginActivity$$ViewBinder<T extends UserLoginActivity> implemen
     // login sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onClick'");
@@ -39,8 +39,8 @@ public class UserLoginActivity$$ViewBinder<T extends UserLoginActivity> implemen
     unbinder.tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.et_login_email, "field 'etLoginEmail'");
@@ -52,8 +52,8 @@ public class UserLoginActivity$$ViewBinder<T extends UserLoginActivity> implemen
     unbinder.tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // tv_forget_pwd gets a handler but no field, so unbind only clears its listener.
@@ -61,8 +61,8 @@ public class UserLoginActivity$$ViewBinder<T extends UserLoginActivity> implemen
     unbinder.forgetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     return unbinder;

@@ -28,8 +28,8 @@ public class UserRegisterActivity$$ViewBinder<T extends UserRegisterActivity> im
     unbinder.btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
@@ -37,8 +37,8 @@ public class UserRegisterActivity$$ViewBinder<T extends UserRegisterActivity> im
     unbinder.tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.et_nickname, "field 'etNickname'");
@@ -56,8 +56,8 @@ public class UserRegisterActivity$$ViewBinder<T extends UserRegisterActivity> im
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // chxAccept gets no listener. register() reads its checked state when confirm is tapped.
@@ -68,8 +68,8 @@ public class UserRegisterActivity$$ViewBinder<T extends UserRegisterActivity> im
     unbinder.talrilinProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     return unbinder;

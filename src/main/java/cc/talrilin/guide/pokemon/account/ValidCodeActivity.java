@@ -38,7 +38,7 @@ public class ValidCodeActivity extends BaseActivity implements View.OnClickListe
         etValidCode = (EditText) findViewById(R.id.et_valid_code);
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.tv_confirm_code).setOnClickListener(this);
-        mStrEmail = getIntent().getStringExtra(RsetPwdActivity.REST_EAMIL);
+        mStrEmail = getIntent().getStringExtra(RsetPwdActivity.RESET_EMAIL);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class ValidCodeActivity extends BaseActivity implements View.OnClickListe
             ProgressDialog.hideProgressDialog(ValidCodeActivity.this);
             if (mCode == 200 && mBean != null && mBean.getStatus() == 200 && mBean.getContent() != null) {
                 Intent intent = new Intent(ValidCodeActivity.this, RsetPwdActivity.class);
-                intent.putExtra(RsetPwdActivity.REST_EAMIL, mStrEmail);
-                intent.putExtra(RsetPwdActivity.REST_CODE, etValidCode.getText().toString());
-                intent.putExtra(RsetPwdActivity.REST_TOKEN, mBean.getContent().getToken());
+                intent.putExtra(RsetPwdActivity.RESET_EMAIL, mStrEmail);
+                intent.putExtra(RsetPwdActivity.RESET_CODE, etValidCode.getText().toString());
+                intent.putExtra(RsetPwdActivity.RESET_TOKEN, mBean.getContent().getToken());
                 startActivity(intent);
                 finish();
             } else {

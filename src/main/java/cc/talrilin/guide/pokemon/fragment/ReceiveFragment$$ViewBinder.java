@@ -26,12 +26,12 @@ public class ReceiveFragment$$ViewBinder<T extends ReceiveFragment> implements V
     target.tvEdit = finder.castView(view, R.id.tv_edit, "field 'tvEdit'");
     // Each view that gets a click listener is kept in the unbinder so the listener can be removed
     // on unbind.
-    unbinder.view2131558566 = view;
+    unbinder.tvEditView = view;
     // The debouncing listener drops a second click that arrives together with the first, so one
     // tap runs onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_web_err, "field 'tvWebErr'");
@@ -43,24 +43,24 @@ public class ReceiveFragment$$ViewBinder<T extends ReceiveFragment> implements V
     // These three views have no field on the fragment; they are kept only to attach and later
     // clear the click listener.
     view = finder.findRequiredView(source, R.id.tv_select_all, "method 'onClick'");
-    unbinder.view2131558569 = view;
+    unbinder.selectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_delete, "method 'onClick'");
-    unbinder.view2131558570 = view;
+    unbinder.deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_reelect, "method 'onClick'");
-    unbinder.view2131558571 = view;
+    unbinder.reelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View v) {
+        target.onClick(v);
       }
     });
     return unbinder;
@@ -73,13 +73,13 @@ public class ReceiveFragment$$ViewBinder<T extends ReceiveFragment> implements V
   protected static class InnerUnbinder<T extends ReceiveFragment> implements Unbinder {
     private T target;
 
-    View view2131558566;
+    View tvEditView;
 
-    View view2131558569;
+    View selectAllView;
 
-    View view2131558570;
+    View deleteView;
 
-    View view2131558571;
+    View reelectView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -98,14 +98,14 @@ public class ReceiveFragment$$ViewBinder<T extends ReceiveFragment> implements V
      */
     protected void unbind(T target) {
       target.tvTitle = null;
-      view2131558566.setOnClickListener(null);
+      tvEditView.setOnClickListener(null);
       target.tvEdit = null;
       target.tvWebErr = null;
       target.webView = null;
       target.rlOperation = null;
-      view2131558569.setOnClickListener(null);
-      view2131558570.setOnClickListener(null);
-      view2131558571.setOnClickListener(null);
+      selectAllView.setOnClickListener(null);
+      deleteView.setOnClickListener(null);
+      reelectView.setOnClickListener(null);
     }
   }
 }

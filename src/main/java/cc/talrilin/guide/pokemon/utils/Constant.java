@@ -15,14 +15,14 @@ public class Constant {
 	//用户信息
 	public static final String CURRENT_USER = "current_user";
 	//记录上次从哪个登陆，注册的页面迁移
-	public static final String lOGIN_OR_REGISTER_FLAG = "login_or_register_flag";
-	//lOGIN_OR_REGISTER_FLAG 的key值
-	public static final String lOGIN_OR_REGISTER_VALUE = "login_or_register_value";
+	public static final String LOGIN_OR_REGISTER_FLAG = "login_or_register_flag";
+	//LOGIN_OR_REGISTER_FLAG 的key值
+	public static final String LOGIN_OR_REGISTER_VALUE = "login_or_register_value";
 
 	/**
 	 * 请求登陆
 	 */
-	public static final int REQUEST_lOGIN = 0x01;
+	public static final int REQUEST_LOGIN = 0x01;
 	/**
 	 * 发帖，提问
 	 */

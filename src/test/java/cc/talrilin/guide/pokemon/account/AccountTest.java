@@ -82,9 +82,9 @@ public class AccountTest extends AppHarness {
         click(valid, R.id.tv_confirm_code);
         waitFor(valid::isFinishing);
         Intent toReset = assertStarted(valid, RsetPwdActivity.class);
-        assertEquals(email, toReset.getStringExtra(RsetPwdActivity.REST_EAMIL));
-        assertEquals(sServer.getMailedCode(email), toReset.getStringExtra(RsetPwdActivity.REST_CODE));
-        assertNotNull(toReset.getStringExtra(RsetPwdActivity.REST_TOKEN));
+        assertEquals(email, toReset.getStringExtra(RsetPwdActivity.RESET_EMAIL));
+        assertEquals(sServer.getMailedCode(email), toReset.getStringExtra(RsetPwdActivity.RESET_CODE));
+        assertNotNull(toReset.getStringExtra(RsetPwdActivity.RESET_TOKEN));
 
         RsetPwdActivity reset = start(RsetPwdActivity.class, toReset);
         submit(reset);
@@ -264,9 +264,9 @@ public class AccountTest extends AppHarness {
         AccountManager.clearUserInfo();
         assertNull(AccountManager.getCurrentUser());
 
-        assertFalse(AccountManager.getFirsIntApp());
+        assertFalse(AccountManager.getFirstInApp());
         AccountManager.setFirstInApp();
-        assertTrue(AccountManager.getFirsIntApp());
+        assertTrue(AccountManager.getFirstInApp());
 
         MainActivity main = start(MainActivity.class, new Intent());
         assertFalse(AccountManager.checkInvalid(main, ResponseCode.authFailed));
@@ -322,9 +322,9 @@ public class AccountTest extends AppHarness {
 
     private static RsetPwdActivity resetScreen(String email, String code, String token) {
         RsetPwdActivity reset = start(RsetPwdActivity.class, new Intent()
-                .putExtra(RsetPwdActivity.REST_EAMIL, email)
-                .putExtra(RsetPwdActivity.REST_CODE, code)
-                .putExtra(RsetPwdActivity.REST_TOKEN, token));
+                .putExtra(RsetPwdActivity.RESET_EMAIL, email)
+                .putExtra(RsetPwdActivity.RESET_CODE, code)
+                .putExtra(RsetPwdActivity.RESET_TOKEN, token));
         return reset;
     }
 
