@@ -6,6 +6,7 @@ import android.content.Intent;
 import cc.talrilin.guide.pokemon.MyApplication;
 import cc.talrilin.guide.pokemon.bean.CurrentUserBean;
 import cc.talrilin.guide.pokemon.requestApi.ResponseCode;
+import cc.talrilin.guide.pokemon.utils.Constant;
 import cc.talrilin.guide.pokemon.utils.JsonUtil;
 import cc.talrilin.guide.pokemon.utils.SPUtil;
 
@@ -18,7 +19,7 @@ public class AccountManager {
      * 从SP中获取保存的用户信息
      */
     public static CurrentUserBean getCurrentUser() {
-        String userInfo = (String) SPUtil.get(MyApplication.getApp(), "current_user", "");
+        String userInfo = (String) SPUtil.get(MyApplication.getApp(), Constant.CURRENT_USER, "");
         CurrentUserBean currentUserBean = JsonUtil.fromJson(userInfo, CurrentUserBean.class);
         return currentUserBean;
     }
@@ -27,7 +28,7 @@ public class AccountManager {
      * 清空 用户登录信息
      */
     public static void clearUserInfo() {
-        SPUtil.put(MyApplication.getApp(), "current_user", "");
+        SPUtil.put(MyApplication.getApp(), Constant.CURRENT_USER, "");
     }
 
 
@@ -48,7 +49,7 @@ public class AccountManager {
     }
 
     public static boolean getFirstInApp() {
-        Boolean flag = (Boolean) SPUtil.get(MyApplication.getApp(), "first_in_app", false);
+        Boolean flag = (Boolean) SPUtil.get(MyApplication.getApp(), Constant.FIRST_IN_APP, false);
         return flag;
     }
 
@@ -56,7 +57,7 @@ public class AccountManager {
      * 首次 启动app之后更新记录
      */
     public static void setFirstInApp() {
-        SPUtil.put(MyApplication.getApp(), "first_in_app", true);
+        SPUtil.put(MyApplication.getApp(), Constant.FIRST_IN_APP, true);
 
     }
 

@@ -19,6 +19,7 @@ import cc.talrilin.guide.pokemon.R;
 import cc.talrilin.guide.pokemon.bean.CommonResultBean;
 import cc.talrilin.guide.pokemon.httpCallback.CommonResultCallback;
 import cc.talrilin.guide.pokemon.requestApi.ResponseCode;
+import cc.talrilin.guide.pokemon.requestApi.UrlConfig;
 import cc.talrilin.guide.pokemon.utils.Tools;
 import cc.talrilin.guide.pokemon.view.ProgressDialog;
 
@@ -90,7 +91,7 @@ public class ForgetPwdActivity extends BaseActivity {
             params.put("email", email);
             OkHttpUtils
                     .post()
-                    .url("https://api.example/email")
+                    .url(UrlConfig.mUrlEmail)
                     .params(params)
                     .build()
                     .execute(mCallback); // 回调一定要匹配
@@ -115,13 +116,13 @@ public class ForgetPwdActivity extends BaseActivity {
         public void onAfter() {
             super.onAfter();
             ProgressDialog.hideProgressDialog(ForgetPwdActivity.this);
-            if (mCode == 200) {
-                if (mBean != null && mBean.getStatus() == 200 && mStateCode != null && mStateCode.getKey() == 200) {
+            if (mCode == ResponseCode.successful.getKey()) {
+                if (mBean != null && mBean.getStatus() == ResponseCode.successful.getKey() && mStateCode == ResponseCode.successful) {
                     /**
                      * 邮件发送成功，跳转到验证码输入页
                      */
                     Intent intent = new Intent(ForgetPwdActivity.this, ValidCodeActivity.class);
-                    intent.putExtra("reset_email", etEmail.getText().toString());
+                    intent.putExtra(RsetPwdActivity.RESET_EMAIL, etEmail.getText().toString());
                     startActivity(intent);
                     finish();
                 }

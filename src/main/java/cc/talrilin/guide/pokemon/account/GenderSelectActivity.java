@@ -17,6 +17,7 @@ import cc.talrilin.guide.pokemon.bean.CommonResultBean;
 import cc.talrilin.guide.pokemon.bean.CurrentUserBean;
 import cc.talrilin.guide.pokemon.httpCallback.CommonResultCallback;
 import cc.talrilin.guide.pokemon.requestApi.ResponseCode;
+import cc.talrilin.guide.pokemon.requestApi.UrlConfig;
 import cc.talrilin.guide.pokemon.view.ProgressDialog;
 
 import com.umeng.analytics.MobclickAgent;
@@ -152,7 +153,7 @@ public class GenderSelectActivity extends BaseActivity {
             params.put("gender", String.valueOf(gender));
             OkHttpUtils
                     .post()
-                    .url("https://api.example/updateinfo")
+                    .url(UrlConfig.mUrlUpdateUserInfo)
                     .params(params)
                     .build()
                     .execute(mCallback); // 回调一定要匹配

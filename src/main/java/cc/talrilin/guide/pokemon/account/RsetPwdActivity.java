@@ -14,6 +14,7 @@ import cc.talrilin.guide.pokemon.BaseActivity;
 import cc.talrilin.guide.pokemon.R;
 import cc.talrilin.guide.pokemon.bean.ResetPwdBean;
 import cc.talrilin.guide.pokemon.httpCallback.ResetPwdCallback;
+import cc.talrilin.guide.pokemon.requestApi.ResponseCode;
 import cc.talrilin.guide.pokemon.view.ProgressDialog;
 
 import com.umeng.analytics.MobclickAgent;
@@ -126,8 +127,8 @@ public class RsetPwdActivity extends BaseActivity {
             ProgressDialog.hideProgressDialog(RsetPwdActivity.this);
             // An HTTP 200 is not enough on its own. The parsed body must also report status 200
             // before the screen closes.
-            if (mCode == 200) {
-                if (mBean == null || mBean.getStatus() != 200) {
+            if (mCode == ResponseCode.successful.getKey()) {
+                if (mBean == null || mBean.getStatus() != ResponseCode.successful.getKey()) {
                     Toast.makeText(RsetPwdActivity.this, "修改密码失败", Toast.LENGTH_SHORT).show();
                 } else {
                     RsetPwdActivity.this.finish();

@@ -22,6 +22,7 @@ import cc.talrilin.guide.pokemon.bean.CurrentUserBean;
 import cc.talrilin.guide.pokemon.bean.LoginBean;
 import cc.talrilin.guide.pokemon.httpCallback.LoginCallback;
 import cc.talrilin.guide.pokemon.requestApi.ResponseCode;
+import cc.talrilin.guide.pokemon.utils.Constant;
 import cc.talrilin.guide.pokemon.utils.JsonUtil;
 import cc.talrilin.guide.pokemon.utils.SPUtil;
 import cc.talrilin.guide.pokemon.utils.WebViewUtil;
@@ -63,7 +64,7 @@ public class UserLoginActivity extends BaseActivity {
         // Only the exact value "login_or_register_value" changes what success does. With it,
         // MainActivity is opened. With any other value or no extra, RESULT_OK goes back to the
         // starting activity.
-        mLoginOrRegister = getIntent().getStringExtra("login_or_register_flag");
+        mLoginOrRegister = getIntent().getStringExtra(Constant.LOGIN_OR_REGISTER_FLAG);
         setContentView(R.layout.activity_user_login);
         // This must follow setContentView. Every bound view is required, so binding before the
         // layout is set fails.
@@ -99,7 +100,7 @@ public class UserLoginActivity extends BaseActivity {
                 Intent intent = new Intent(UserLoginActivity.this, UserRegisterActivity.class);
                 // The flag makes a successful registration open MainActivity. This screen finishes
                 // right away, so nothing waits for a result.
-                intent.putExtra("login_or_register_flag", "login_or_register_value");
+                intent.putExtra(Constant.LOGIN_OR_REGISTER_FLAG, Constant.LOGIN_OR_REGISTER_VALUE);
                 startActivity(intent);
                 finish();
 
@@ -161,7 +162,7 @@ public class UserLoginActivity extends BaseActivity {
                 WebViewUtil.synCookies(UserLoginActivity.this, "u.service.example");
                 // With the flag, open MainActivity. Without it, return RESULT_OK to whoever
                 // started this screen.
-                if ("login_or_register_value".equals(mLoginOrRegister)) {
+                if (Constant.LOGIN_OR_REGISTER_VALUE.equals(mLoginOrRegister)) {
 
                     Intent intent = new Intent(UserLoginActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -211,7 +212,7 @@ public class UserLoginActivity extends BaseActivity {
                 }
 
                 String currentUser = JsonUtil.toJson(bean);
-                SPUtil.put(getApplicationContext(), "current_user", currentUser);
+                SPUtil.put(getApplicationContext(), Constant.CURRENT_USER, currentUser);
             }
         }
     };

@@ -22,6 +22,7 @@ import cc.talrilin.guide.pokemon.bean.CurrentUserBean;
 import cc.talrilin.guide.pokemon.bean.RegisterBean;
 import cc.talrilin.guide.pokemon.httpCallback.RegisterCallback;
 import cc.talrilin.guide.pokemon.requestApi.ResponseCode;
+import cc.talrilin.guide.pokemon.utils.Constant;
 import cc.talrilin.guide.pokemon.utils.JsonUtil;
 import cc.talrilin.guide.pokemon.utils.SPUtil;
 import cc.talrilin.guide.pokemon.utils.WebViewUtil;
@@ -70,7 +71,7 @@ public class UserRegisterActivity extends BaseActivity {
         // This follows the same flag rule as UserLoginActivity. The exact value
         // "login_or_register_value" sends a successful registration to MainActivity; anything else
         // returns RESULT_OK.
-        mLoginOrRegister = getIntent().getStringExtra("login_or_register_flag");
+        mLoginOrRegister = getIntent().getStringExtra(Constant.LOGIN_OR_REGISTER_FLAG);
         setContentView(R.layout.activity_user_register);
         // This must follow setContentView, because all bound views are required.
         ButterKnife.bind(this);
@@ -102,7 +103,7 @@ public class UserRegisterActivity extends BaseActivity {
                 Intent intent = new Intent(UserRegisterActivity.this, UserLoginActivity.class);
                 // The flag makes a successful login open MainActivity. This screen finishes right
                 // away, so nothing waits for a result.
-                intent.putExtra("login_or_register_flag", "login_or_register_value");
+                intent.putExtra(Constant.LOGIN_OR_REGISTER_FLAG, Constant.LOGIN_OR_REGISTER_VALUE);
                 startActivity(intent);
                 finish();
 
@@ -180,7 +181,7 @@ public class UserRegisterActivity extends BaseActivity {
                 //注册成功后,将Cookie同步
                 WebViewUtil.synCookies(UserRegisterActivity.this, "u.service.example");
 
-                if ("login_or_register_value".equals(mLoginOrRegister)) {
+                if (Constant.LOGIN_OR_REGISTER_VALUE.equals(mLoginOrRegister)) {
                     Intent intent = new Intent(UserRegisterActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
@@ -225,9 +226,9 @@ public class UserRegisterActivity extends BaseActivity {
 
                     String refreshToken = result == null ? "" : result.getRefresh_token();
                     String currentUser = JsonUtil.toJson(bean);
-                    SPUtil.put(getApplicationContext(), "current_user", currentUser);
+                    SPUtil.put(getApplicationContext(), Constant.CURRENT_USER, currentUser);
                     // The refresh token is kept under its own key, apart from the user JSON.
-                    SPUtil.put(getApplicationContext(), "refresh_token", refreshToken);
+                    SPUtil.put(getApplicationContext(), Constant.REFRESH_TOKEN, refreshToken);
                 } else {
                     Toast.makeText(UserRegisterActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -11,6 +11,7 @@ import cc.talrilin.guide.pokemon.BaseActivity;
 import cc.talrilin.guide.pokemon.R;
 import cc.talrilin.guide.pokemon.bean.ValidCodeBean;
 import cc.talrilin.guide.pokemon.httpCallback.ValidCodeCallback;
+import cc.talrilin.guide.pokemon.requestApi.ResponseCode;
 import cc.talrilin.guide.pokemon.requestApi.UrlConfig;
 import cc.talrilin.guide.pokemon.view.ProgressDialog;
 
@@ -97,7 +98,7 @@ public class ValidCodeActivity extends BaseActivity implements View.OnClickListe
         public void onAfter() {
             super.onAfter();
             ProgressDialog.hideProgressDialog(ValidCodeActivity.this);
-            if (mCode == 200 && mBean != null && mBean.getStatus() == 200 && mBean.getContent() != null) {
+            if (mCode == ResponseCode.successful.getKey() && mBean != null && mBean.getStatus() == ResponseCode.successful.getKey() && mBean.getContent() != null) {
                 Intent intent = new Intent(ValidCodeActivity.this, RsetPwdActivity.class);
                 intent.putExtra(RsetPwdActivity.RESET_EMAIL, mStrEmail);
                 intent.putExtra(RsetPwdActivity.RESET_CODE, etValidCode.getText().toString());

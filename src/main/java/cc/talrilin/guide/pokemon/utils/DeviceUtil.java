@@ -42,7 +42,7 @@ public class DeviceUtil {
 		String uniCID = "";
 
 		Context cx = MyApplication.getApp();
-		SharedPreferences appsettings = cx.getSharedPreferences("APP_SETTING", 0);
+		SharedPreferences appsettings = cx.getSharedPreferences("APP_SETTING", Context.MODE_PRIVATE);
 		if (appsettings != null && appsettings.contains("UNION_DEVICEID_W")) {
 			uniCID = appsettings.getString("UNION_DEVICEID_W", "");
 			if (!TextUtils.isEmpty(uniCID) && uniCID.length() > 0)
