@@ -20,8 +20,7 @@ public class AccountManager {
      */
     public static CurrentUserBean getCurrentUser() {
         String userInfo = (String) SPUtil.get(MyApplication.getApp(), Constant.CURRENT_USER, "");
-        CurrentUserBean currentUserBean = JsonUtil.fromJson(userInfo, CurrentUserBean.class);
-        return currentUserBean;
+        return JsonUtil.fromJson(userInfo, CurrentUserBean.class);
     }
 
     /**
@@ -49,8 +48,7 @@ public class AccountManager {
     }
 
     public static boolean getFirstInApp() {
-        Boolean flag = (Boolean) SPUtil.get(MyApplication.getApp(), Constant.FIRST_IN_APP, false);
-        return flag;
+        return (Boolean) SPUtil.get(MyApplication.getApp(), Constant.FIRST_IN_APP, false);
     }
 
     /**

@@ -124,9 +124,9 @@ public class GenderSelectActivity extends BaseActivity {
      * 初始化男女的切换
      */
     private void initSelectState() {
-        boolean isMan = mGenderType == GenderType.male ? true : false;
-        boolean isWoman = mGenderType == GenderType.female ? true : false;
-        boolean isSecrecy = mGenderType == GenderType.secrecy ? true : false;
+        boolean isMan = mGenderType == GenderType.male;
+        boolean isWoman = mGenderType == GenderType.female;
+        boolean isSecrecy = mGenderType == GenderType.secrecy;
         ivConfirmMan.setVisibility(isMan ? View.VISIBLE : View.INVISIBLE);
         ivConfirmWoman.setVisibility(isWoman ? View.VISIBLE : View.INVISIBLE);
         ivConfirmSecrecy.setVisibility(isSecrecy ? View.VISIBLE : View.INVISIBLE);

@@ -26,7 +26,7 @@ public class TalrilinProtocolActivity extends BaseActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         WebViewUtil.initWebView(webView);
         webView.loadUrl(UrlConfig.mUrlProtocol);
     }

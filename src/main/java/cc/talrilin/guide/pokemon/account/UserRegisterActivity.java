@@ -224,7 +224,7 @@ public class UserRegisterActivity extends BaseActivity {
                     bean.setName(result.getName());
                     bean.setSign(result.getSign());
 
-                    String refreshToken = result == null ? "" : result.getRefresh_token();
+                    String refreshToken = result.getRefresh_token();
                     String currentUser = JsonUtil.toJson(bean);
                     SPUtil.put(getApplicationContext(), Constant.CURRENT_USER, currentUser);
                     // The refresh token is kept under its own key, apart from the user JSON.

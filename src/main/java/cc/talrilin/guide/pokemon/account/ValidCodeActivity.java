@@ -36,7 +36,7 @@ public class ValidCodeActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_valid_code);
-        etValidCode = (EditText) findViewById(R.id.et_valid_code);
+        etValidCode = findViewById(R.id.et_valid_code);
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.tv_confirm_code).setOnClickListener(this);
         mStrEmail = getIntent().getStringExtra(RsetPwdActivity.RESET_EMAIL);

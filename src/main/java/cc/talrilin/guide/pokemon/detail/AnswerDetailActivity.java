@@ -25,7 +25,7 @@ public class AnswerDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         WebViewUtil.initWebView(webView);
         webView.loadUrl(getIntent().getStringExtra("web_url"));
     }

@@ -27,8 +27,6 @@ public abstract class CommonResultCallback extends Callback<CommonResultBean> {
 
         Gson gson = new Gson();
         // An empty body makes Gson return null, so callers can receive null.
-        CommonResultBean jsonObject = gson.fromJson(result, CommonResultBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, CommonResultBean.class);
     }
 }

@@ -24,8 +24,6 @@ public abstract class GameLabelCallback extends Callback<GameLabelBean> {
         Log.e("parseNetworkResponse", "result:" + result);
 
         Gson gson = new Gson();
-        GameLabelBean jsonObject = gson.fromJson(result, GameLabelBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, GameLabelBean.class);
     }
 }

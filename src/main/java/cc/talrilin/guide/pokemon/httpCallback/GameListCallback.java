@@ -24,8 +24,6 @@ public abstract class GameListCallback extends Callback<GameListBean> {
         Log.e("parseNetworkResponse", "result:" + result);
 
         Gson gson = new Gson();
-        GameListBean jsonObject = gson.fromJson(result, GameListBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, GameListBean.class);
     }
 }

@@ -24,8 +24,6 @@ public abstract class LoginCallback extends Callback<LoginBean> {
         Log.e("parseNetworkResponse", "result:" + result);
 
         Gson gson = new Gson();
-        LoginBean jsonObject = gson.fromJson(result, LoginBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, LoginBean.class);
     }
 }

@@ -24,8 +24,6 @@ public abstract class RegisterCallback extends Callback<RegisterBean> {
         Log.e("parseNetworkResponse", "注册result===" + result);
 
         Gson gson = new Gson();
-        RegisterBean jsonObject = gson.fromJson(result, RegisterBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, RegisterBean.class);
     }
 }

@@ -24,8 +24,6 @@ public abstract class RequestUserCallback extends Callback<RequestUserBean> {
         Log.e("parseNetworkResponse", "result:" + result);
 
         Gson gson = new Gson();
-        RequestUserBean jsonObject = gson.fromJson(result, RequestUserBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, RequestUserBean.class);
     }
 }

@@ -24,8 +24,6 @@ public abstract class ResetPwdCallback extends Callback<ResetPwdBean> {
         Log.e("parseNetworkResponse", "result:" + result + "   code:" + response.code());
 
         Gson gson = new Gson();
-        ResetPwdBean jsonObject = gson.fromJson(result, ResetPwdBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, ResetPwdBean.class);
     }
 }

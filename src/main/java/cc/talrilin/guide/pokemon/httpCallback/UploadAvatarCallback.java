@@ -24,8 +24,6 @@ public abstract class UploadAvatarCallback extends Callback<UploadAvatarBean> {
         Log.e("parseNetworkResponse", "result:" + result + "   code:" + response.code());
 
         Gson gson = new Gson();
-        UploadAvatarBean jsonObject = gson.fromJson(result, UploadAvatarBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, UploadAvatarBean.class);
     }
 }

@@ -24,8 +24,6 @@ public abstract class UserSignCallback extends Callback<UserSignBean> {
         Log.e("parseNetworkResponse", "result:" + result);
 
         Gson gson = new Gson();
-        UserSignBean jsonObject = gson.fromJson(result, UserSignBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, UserSignBean.class);
     }
 }

@@ -23,8 +23,6 @@ public abstract class ValidCodeCallback extends Callback<ValidCodeBean> {
         Log.e("parseNetworkResponse", "result:" + result);
 
         Gson gson = new Gson();
-        ValidCodeBean jsonObject = gson.fromJson(result, ValidCodeBean.class);
-
-        return jsonObject;
+        return gson.fromJson(result, ValidCodeBean.class);
     }
 }

@@ -49,7 +49,7 @@ public enum ResponseCode {
 				type = serverErr;
 				break;
 			default:
-				throw new IllegalArgumentException("Can\'t find this err,and the code is:" + code);
+				throw new IllegalArgumentException("Can't find this err,and the code is:" + code);
 		}
 
 		return type;

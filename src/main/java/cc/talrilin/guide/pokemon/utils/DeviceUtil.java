@@ -61,7 +61,7 @@ public class DeviceUtil {
 		try {
 			Class<?> c = Class.forName("android.os.SystemProperties");
 			Method get = c.getMethod("get", String.class, String.class);
-			serial1 = (String) (get.invoke(c, "ro.serialno", "unknown"));
+			serial1 = (String) get.invoke(c, "ro.serialno", "unknown");
 		} catch (Exception ignored) {
 		}
 		if (!TextUtils.isEmpty(serial1) && !"unknown".equalsIgnoreCase(serial1))
@@ -71,8 +71,8 @@ public class DeviceUtil {
 		try {
 			Class<?> myclass = Class.forName("android.os.SystemProperties");
 			Method[] methods = myclass.getMethods();
-			Object[] params = { new String("ro.serialno"), new String("Unknown") };
-			serial2 = (String) (methods[2].invoke(myclass, params));
+			Object[] params = { "ro.serialno", "Unknown" };
+			serial2 = (String) methods[2].invoke(myclass, params);
 		} catch (Exception ignored) {
 		}
 		if (!TextUtils.isEmpty(serial2) && !"unknown".equalsIgnoreCase(serial2)
@@ -86,18 +86,17 @@ public class DeviceUtil {
 	// 获取设备其他信息
 	private static String getCustomDeviceInfo() {
 		StringBuffer sb = new StringBuffer();
-		sb.append(android.os.Build.BOARD + "###");
-		sb.append(android.os.Build.BRAND + "###");
-		sb.append(android.os.Build.CPU_ABI + "###");
-		sb.append(android.os.Build.DEVICE + "###");
-		sb.append(android.os.Build.DISPLAY + "###");
-		sb.append(android.os.Build.HOST + "###");
-		sb.append(android.os.Build.MANUFACTURER + "###");
-		sb.append(android.os.Build.MODEL + "###");
-		sb.append(android.os.Build.PRODUCT + "###");
-		sb.append(android.os.Build.TYPE + "###");
-		sb.append(android.os.Build.USER + "###");
-		String s = sb.toString();
-		return s;
+		sb.append(Build.BOARD + "###");
+		sb.append(Build.BRAND + "###");
+		sb.append(Build.CPU_ABI + "###");
+		sb.append(Build.DEVICE + "###");
+		sb.append(Build.DISPLAY + "###");
+		sb.append(Build.HOST + "###");
+		sb.append(Build.MANUFACTURER + "###");
+		sb.append(Build.MODEL + "###");
+		sb.append(Build.PRODUCT + "###");
+		sb.append(Build.TYPE + "###");
+		sb.append(Build.USER + "###");
+		return sb.toString();
 	}
 }

@@ -29,9 +29,9 @@ public class DialogUtil {
 	public static void wheelViewDialog(Activity activity, List<String> mlist, final OnViewClickListener listener) {
 		final Dialog dialog = new Dialog(activity, R.style.my_dialog_fragment_style);
 		View view = LayoutInflater.from(activity).inflate(R.layout.layout_wheel_reward, null);
-		TextView mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-		TextView mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-		final WheelView mWheelView = (WheelView) view.findViewById(R.id.wheel_view);
+		TextView mTvCancel = view.findViewById(R.id.tv_cancel);
+		TextView mTvConfirm = view.findViewById(R.id.tv_confirm);
+		final WheelView mWheelView = view.findViewById(R.id.wheel_view);
 		if (mlist != null) {
 			mWheelView.setItems(mlist);
 			mWheelView.setOffset(1);
@@ -67,7 +67,7 @@ public class DialogUtil {
 	public static void showLargeImageDialog(Activity activity,String url) {
 		final Dialog dialog = new Dialog(activity, R.style.my_dialog_fragment_style);
 		View view = LayoutInflater.from(activity).inflate(R.layout.layout_large_image, null);
-		ImageView imageView = (ImageView) view.findViewById(R.id.iv_large_image);
+		ImageView imageView = view.findViewById(R.id.iv_large_image);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

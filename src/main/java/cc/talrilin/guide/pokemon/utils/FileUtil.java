@@ -16,7 +16,7 @@ public class FileUtil {
         Bitmap bitmap = null;
         FileInputStream in = null;
         ByteArrayOutputStream out = null;
-        if (!TextUtils.isEmpty(filePath) && (new File(filePath)).exists()) {
+        if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
             try {
                 in = new FileInputStream(filePath);
                 out = new ByteArrayOutputStream(1024);
@@ -59,9 +59,8 @@ public class FileUtil {
         boolean result;
         try {
             fos = new FileOutputStream(filePath);
-            boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            result = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            return saved;
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
