@@ -1,45 +1,15 @@
 package cc.talrilin.guide.pokemon.account;
 
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-
-import cc.talrilin.guide.pokemon.BaseActivity;
-import cc.talrilin.guide.pokemon.R;
+import cc.talrilin.guide.pokemon.detail.AnswerDetailActivity;
 import cc.talrilin.guide.pokemon.requestApi.UrlConfig;
-import cc.talrilin.guide.pokemon.utils.WebViewUtil;
-
-import com.umeng.analytics.MobclickAgent;
 
 /**
- * 用户协议
+ * 用户协议：与回答详情同一个网页页面，地址固定
  */
-public class TalrilinProtocolActivity extends BaseActivity {
+public class TalrilinProtocolActivity extends AnswerDetailActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web);
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        WebView webView = findViewById(R.id.web_view);
-        WebViewUtil.initWebView(webView);
-        webView.loadUrl(UrlConfig.mUrlProtocol);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
+    protected String getPageUrl() {
+        return UrlConfig.mUrlProtocol;
     }
 }

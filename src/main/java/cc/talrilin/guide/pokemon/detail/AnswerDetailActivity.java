@@ -27,7 +27,14 @@ public class AnswerDetailActivity extends BaseActivity {
         });
         WebView webView = findViewById(R.id.web_view);
         WebViewUtil.initWebView(webView);
-        webView.loadUrl(getIntent().getStringExtra("web_url"));
+        webView.loadUrl(getPageUrl());
+    }
+
+    /**
+     * 要显示的页面地址
+     */
+    protected String getPageUrl() {
+        return getIntent().getStringExtra("web_url");
     }
 
     @Override
